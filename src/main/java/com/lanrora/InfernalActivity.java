@@ -302,6 +302,7 @@ public class InfernalActivity extends NativeActivity
 		
 		Intent serviceIntent =
 		        new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		serviceIntent.setPackage("com.android.vending");
 		bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 		
 		setFullscreenMode(true);
@@ -797,7 +798,7 @@ public class InfernalActivity extends NativeActivity
 		try
 		{
 		Bundle buyIntentBundle = mService.getBuyIntent(3, getPackageName(), sku, "inapp", code);
-		int responseBuy = buyIntentBundle.getInt("BILLING_RESPONSE_RESULT_OK");
+		int responseBuy = buyIntentBundle.getInt("RESPONSE_CODE");
 		if (responseBuy == 0)
 		{
 			PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
