@@ -988,7 +988,7 @@ public class InfernalActivity extends NativeActivity
 		            Log.d(TAG, "onItemDataResponse FAILED");
 		            numberOfItemsReturned = 0;
 		        }
-		        else if (status == ItemDataResponse.ItemDataRequestStatus.SUCCESSFUL)
+		        else if (status == ItemDataResponse.ItemDataRequestStatus.SUCCESSFUL || status == ItemDataResponse.ItemDataRequestStatus.SUCCESSFUL_WITH_UNAVAILABLE_SKUS)
 		        {
 		        	Log.d(TAG, "onItemDataResponse Successful");
 
@@ -1014,16 +1014,6 @@ public class InfernalActivity extends NativeActivity
 	                Log.d(TAG,responseList.toString());
 		           
             
-		        }
-		        else if (status == ItemDataResponse.ItemDataRequestStatus.SUCCESSFUL_WITH_UNAVAILABLE_SKUS)
-		        {
-		        	Log.d(TAG, "onItemDataResponse Successful, but some unavailable SKUs");
-
-		            Log.d(TAG, itemDataResponse.toString());
-		            
-		            // Count only the SKUs that are available.
-		            final Map<String, Item> itemData = itemDataResponse.getItemData();
-		            numberOfItemsReturned = itemData.size(); 
 		        }
 		    }
 
