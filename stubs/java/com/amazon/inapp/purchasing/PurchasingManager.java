@@ -33,7 +33,7 @@ public final class PurchasingManager
 	{
 		final GetUserIdResponse response = new GetUserIdResponse(userId == null
 				? GetUserIdResponse.GetUserIdRequestStatus.FAILED : GetUserIdResponse.GetUserIdRequestStatus.SUCCESSFUL, userId);
-		return answer(() -> observer.onGetUserIdResponse(response));
+		return answer(UUID.randomUUID().toString(), () -> observer.onGetUserIdResponse(response));
 	}
 
 	public static String initiateItemDataRequest(Set<String> skus)
@@ -49,7 +49,7 @@ public final class PurchasingManager
 		final ItemDataResponse response = new ItemDataResponse(itemData.size() == skus.size()
 				? ItemDataResponse.ItemDataRequestStatus.SUCCESSFUL
 				: ItemDataResponse.ItemDataRequestStatus.SUCCESSFUL_WITH_UNAVAILABLE_SKUS, itemData);
-		return answer(() -> observer.onItemDataResponse(response));
+		return answer(UUID.randomUUID().toString(), () -> observer.onItemDataResponse(response));
 	}
 
 	public static String initiatePurchaseRequest(String sku)
@@ -75,20 +75,19 @@ public final class PurchasingManager
 			owned.put(sku, receipt);
 		}
 		final PurchaseResponse response = new PurchaseResponse(requestId, status, receipt);
-		new Handler(Looper.getMainLooper()).post(() -> observer.onPurchaseResponse(response));
-		return requestId;
+		return answer(requestId, () -> observer.onPurchaseResponse(response));
 	}
 
 	public static String initiatePurchaseUpdatesRequest(Offset offset)
 	{
 		final PurchaseUpdatesResponse response = new PurchaseUpdatesResponse(new HashSet<Receipt>(owned.values()), offset);
-		return answer(() -> observer.onPurchaseUpdatesResponse(response));
+		return answer(UUID.randomUUID().toString(), () -> observer.onPurchaseUpdatesResponse(response));
 	}
 
-	private static String answer(Runnable callback)
+	private static String answer(String requestId, Runnable callback)
 	{
 		new Handler(Looper.getMainLooper()).post(callback);
-		return UUID.randomUUID().toString();
+		return requestId;
 	}
 
 	/** Test's own call: the store sells this item. */
