@@ -167,7 +167,11 @@ public class InfernalActivity extends NativeActivity
 		setDeviceModelName(android.os.Build.MODEL);
 		setDeviceOSVersion(android.os.Build.VERSION.RELEASE);
 		setInternalDataPath(getFilesDir().getPath());
-		setExternalDataPath(getExternalFilesDir(null).getPath());
+		File externalFilesDir = getExternalFilesDir(null);
+		if (externalFilesDir != null)
+		{
+			setExternalDataPath(externalFilesDir.getPath());
+		}
 		setDevicePixelDensity(getResources().getDisplayMetrics().density);
 		
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -330,6 +334,7 @@ public class InfernalActivity extends NativeActivity
 	{
 		Log.d(TAG, "InfernalActivity.onResume");
 		super.onResume();
+		orientationEventListener.enable();
 		setFullscreenMode(true);
 	}
 
@@ -338,6 +343,7 @@ public class InfernalActivity extends NativeActivity
 	{
 		Log.d(TAG, "InfernalActivity.onPause");
 		super.onPause();
+		orientationEventListener.disable();
 		setFullscreenMode(false);
 	}
 

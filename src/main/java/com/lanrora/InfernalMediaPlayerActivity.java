@@ -14,6 +14,7 @@ public class InfernalMediaPlayerActivity extends Activity implements MediaPlayer
 {
 	static String TAG = "InfernalMediaPlayerActivity";
 	VideoView video_player_view;
+	boolean doneCalled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -90,6 +91,7 @@ public class InfernalMediaPlayerActivity extends Activity implements MediaPlayer
 		Log.d(TAG, "InfernalMediaPlayerActivity.onCompletion S");
 
 		mediaPlayerDoneCallback();
+		doneCalled = true;
 
 		finish();
 
@@ -119,7 +121,10 @@ public class InfernalMediaPlayerActivity extends Activity implements MediaPlayer
 	{
 		Log.d(TAG, "InfernalMediaPlayerActivity.onDestroy S");
 
-		mediaPlayerDoneCallback();
+		if (!doneCalled && !isChangingConfigurations())
+		{
+			mediaPlayerDoneCallback();
+		}
 
 		Log.d(TAG, "InfernalMediaPlayerActivity.onDestroy 1");
 

@@ -20,7 +20,7 @@ public class InfernalTwitter
 	{
 		if (parent != null)
 		{
-			String myurl = "https://twitter.com/intent/tweet?text=" + Uri.encode(text);
+			String myurl = "https://twitter.com/intent/tweet?text=" + Uri.encode(text) + "&url=" + Uri.encode(url);
 
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(myurl));

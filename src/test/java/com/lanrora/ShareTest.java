@@ -48,6 +48,6 @@ public class ShareTest
 
 		Intent view = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("https://twitter.com/intent/tweet?text=Level%203%20%26%20up!", view.getDataString());
+		assertEquals("https://twitter.com/intent/tweet?text=Level%203%20%26%20up!&url=https%3A%2F%2Flanrora.com", view.getDataString());
 	}
 }

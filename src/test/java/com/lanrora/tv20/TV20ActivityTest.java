@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Build;
+import android.os.Environment;
 
 import com.flurry.android.FlurryAgent;
 
@@ -19,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 
 import tv20.host.ShadowInfernalActivity;
 import tv20.host.TV20Start;
@@ -46,6 +52,30 @@ public class TV20ActivityTest
 		controller.pause().stop();
 		assertFalse(FlurryAgent.isSessionActive());
 		controller.destroy();
+	}
+
+	@Test
+	public void orientationListenerStopsWhilePausedAndStartsAgainOnResume() throws Exception
+	{
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+
+		ActivityController<? extends Activity> controller = TV20Start.launch().setup();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+		controller.pause();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		controller.resume();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+	}
+
+	@Test
+	public void startWithoutExternalStorageHandsTheEngineTheRestOfTheDevice() throws Exception
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+
+		TV20Start.launch().setup();
+		assertTrue(ShadowInfernalActivity.received.stream().noneMatch(call -> call.startsWith("setExternalDataPath")));
+		assertTrue(ShadowInfernalActivity.received.contains("setDevicePixelDensity[1.0]"));
 	}
 
 	static boolean logged(String tag, String message)
