@@ -583,25 +583,25 @@ public class InfernalActivity extends NativeActivity
 				case MotionEvent.ACTION_MOVE :
 					for (int i = 0; i < event.getHistorySize(); i++)
 					{
-						float jx = event.getHistoricalAxisValue(0, i);
-						float jy = event.getHistoricalAxisValue(1, i);
-						float jrx = event.getHistoricalAxisValue(11, i);
-						float jry = event.getHistoricalAxisValue(14, i);
-						float jlt = event.getHistoricalAxisValue(23, i);
-						float jrt = event.getHistoricalAxisValue(22, i);
-						float jhx = event.getHistoricalAxisValue(15, i);
-						float jhy = event.getHistoricalAxisValue(16, i);
+						float jx = event.getHistoricalAxisValue(MotionEvent.AXIS_X, i);
+						float jy = event.getHistoricalAxisValue(MotionEvent.AXIS_Y, i);
+						float jrx = event.getHistoricalAxisValue(MotionEvent.AXIS_Z, i);
+						float jry = event.getHistoricalAxisValue(MotionEvent.AXIS_RZ, i);
+						float jlt = event.getHistoricalAxisValue(MotionEvent.AXIS_BRAKE, i);
+						float jrt = event.getHistoricalAxisValue(MotionEvent.AXIS_GAS, i);
+						float jhx = event.getHistoricalAxisValue(MotionEvent.AXIS_HAT_X, i);
+						float jhy = event.getHistoricalAxisValue(MotionEvent.AXIS_HAT_Y, i);
 						sendJoystickInternal(jx, jy, jrx, jry, jlt, jrt, jhx, jhy);
 					}
 
-					float jx = event.getAxisValue(0);
-					float jy = event.getAxisValue(1);
-					float jrx = event.getAxisValue(11);
-					float jry = event.getAxisValue(14);
-					float jlt = event.getAxisValue(23);
-					float jrt = event.getAxisValue(22);
-					float jhx = event.getAxisValue(15);
-					float jhy = event.getAxisValue(16);
+					float jx = event.getAxisValue(MotionEvent.AXIS_X);
+					float jy = event.getAxisValue(MotionEvent.AXIS_Y);
+					float jrx = event.getAxisValue(MotionEvent.AXIS_Z);
+					float jry = event.getAxisValue(MotionEvent.AXIS_RZ);
+					float jlt = event.getAxisValue(MotionEvent.AXIS_BRAKE);
+					float jrt = event.getAxisValue(MotionEvent.AXIS_GAS);
+					float jhx = event.getAxisValue(MotionEvent.AXIS_HAT_X);
+					float jhy = event.getAxisValue(MotionEvent.AXIS_HAT_Y);
 					sendJoystickInternal(jx, jy, jrx, jry, jlt, jrt, jhx, jhy);
 					return true;
 			}
