@@ -812,8 +812,7 @@ public class InfernalActivity extends NativeActivity
 				success = false;
 			} else {
 				try {
-					startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(),
-							Integer.valueOf(0).intValue());
+					startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
 				} catch (IntentSender.SendIntentException e1) {
 					Log.d(TAG, "Got exception from startIntentSenderForResult");
 					success = false;
