@@ -147,8 +147,8 @@ public class InfernalActivity extends NativeActivity
 		try
 		{
 			ActivityInfo ai = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
-			Object string = ai.metaData.get("android.app.lib_name");
-			Log.d(TAG, "Loaded library: " + string);
+			Object libName = ai.metaData.get("android.app.lib_name");
+			Log.d(TAG, "Loaded library: " + libName);
 			String versionName = getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 			setAppVersion(versionName);
 		}

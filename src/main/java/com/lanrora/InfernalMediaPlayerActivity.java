@@ -34,7 +34,7 @@ public class InfernalMediaPlayerActivity extends Activity implements MediaPlayer
 
 		video_player_view = (VideoView) findViewById(R.id.video_player_view);
 
-		MediaController media_Controller = new MediaController(this);
+		MediaController mediaController = new MediaController(this);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int height = dm.heightPixels;
@@ -46,7 +46,7 @@ public class InfernalMediaPlayerActivity extends Activity implements MediaPlayer
 
 		Log.d(TAG, "InfernalMediaPlayerActivity h w " + height + " " + width + " " + video_player_view);
 
-		video_player_view.setMediaController(media_Controller);
+		video_player_view.setMediaController(mediaController);
 		video_player_view.setVideoPath(video_uri);
 
 		video_player_view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
