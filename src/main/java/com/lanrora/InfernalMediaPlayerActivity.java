@@ -32,7 +32,7 @@ public class InfernalMediaPlayerActivity extends Activity implements MediaPlayer
 
 		setContentView(R.layout.main);
 
-		video_player_view = (VideoView) findViewById(R.id.video_player_view);
+		video_player_view = findViewById(R.id.video_player_view);
 
 		MediaController mediaController = new MediaController(this);
 		DisplayMetrics dm = new DisplayMetrics();
